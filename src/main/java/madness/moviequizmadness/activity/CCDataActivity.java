@@ -263,6 +263,7 @@ public class CCDataActivity extends ActionBarActivity {
         if (null != castManager){
             if (castManager.isConnected())
                 castManager.disconnect();
+            castManager.removeDataCastConsumer(dataConsumer);
         }
         if (mHelper != null){
         	mHelper.dispose();

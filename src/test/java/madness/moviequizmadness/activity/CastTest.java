@@ -61,7 +61,10 @@ public class CastTest {
         button.performClick();
         assertTrue(shadowOf(activity).getOptionsMenu().performIdentifierAction(R.id.media_route_menu_item, 0));
         controller.close();
-        assertEquals(Arrays.asList("checked", "connected", "disconnected", "connected", "disconnected"), activity.heard);
+        Probe closed = activity;
+        start();
+        button.performClick();
+        assertEquals(Arrays.asList("checked", "connected", "disconnected", "connected", "disconnected"), closed.heard);
     }
 
     @Test

@@ -39,6 +39,10 @@ public class DataCastManager extends BaseCastManager {
         mConsumers.add(listener);
     }
 
+    public void removeDataCastConsumer(IDataCastConsumer listener) {
+        mConsumers.remove(listener);
+    }
+
     public void sendDataMessage(String message, String namespace)
             throws IOException, TransientNetworkDisconnectionException, NoConnectionException {
         if (!isConnected()) {
